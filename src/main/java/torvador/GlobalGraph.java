@@ -3,7 +3,7 @@ package torvador;
 import java.awt.Dimension;
 import java.awt.Point;
 
-import unnamed.RoutingLayer;
+import resource.RoutingLayer;
 
 public class GlobalGraph {
 	private GlobalVertex[] vertexes;

@@ -14,7 +14,7 @@ public class GlobalRoute {
 	 * The id comes from the net at construction; isValid starts false.
 	 */
 	public GlobalRoute(Net net){
-		this.id = net.getId();
+		this.id = net.getNetID();
 		this.vertexes = new ArrayList<GlobalVertex>();
 		this.edges = new ArrayList<GlobalEdge>();
 	}

@@ -3,9 +3,8 @@ package torvador;
 import java.awt.Point;
 import java.util.ArrayList;
 
+import resource.FabricationProcess;
 import resource.Net;
-
-import unnamed.AdvancedProcess;
 
 public class GlobalRouter {
 	
@@ -32,7 +31,7 @@ public class GlobalRouter {
 	 * @param adp
 	 * @param gcell_size
 	 */
-	public GlobalRouter(AdvancedProcess adp, int gcell_size) {
+	public GlobalRouter(FabricationProcess adp, int gcell_size) {
 
 	}
 	
