@@ -203,7 +203,7 @@ public class LayerViewPanel extends JPanel implements ActionListener{
 		//各セルの配線／配線候補情報を掲示するtableをデータを反映させる．
 		table_layer.setModel(updateTableModel());
 		//レンダラを更新する．
-		table_layer.setDefaultRenderer(Object.class,new LayerTableRenderer());
+		table_layer.setDefaultRenderer(Object.class,ltr);
 		//テーブルのサイズ（レンダリングサイズ）をグリッドサイズと同等にする．
 		setGrid_len(oldgridlen);
 	}
