@@ -41,6 +41,7 @@ public class Riner {
 	 * file.
 	 */
 	public static void main(String[] args) {
+		isSingleMode = !(args.length > 2 && args[2].equals("multi")); //$NON-NLS-1$
 		initLogger(true, DEFAULT_LOG_PATH);
 		FabricationProcess fp = initProcess(args[0]);
 

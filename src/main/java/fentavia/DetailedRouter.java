@@ -105,6 +105,7 @@ public class DetailedRouter {
 				}
 			}
 		}
+		graph.clear();
 		logger.warning(Messages.getString("DetailedRouter.10") + net + Messages.getString("DetailedRouter.11"));
 		if (!isSingleMode) {
 			setEmptyAtNetPins(false, net);

@@ -55,6 +55,17 @@ public class RinerTest {
 	}
 
 	@Test
+	public void multiModeRipsUpAndReroutesThenWritesSkill() throws Exception {
+		Riner.main(new String[] { "../samples/ripup.process", "../samples/ripup.riner", "multi" });
+
+		// every net routed; net 2 was sent round the cells at the right, nets 5 and 6 reach 1 3
+		assertEquals("(list (list 0 2 2 0 ) (list 3 2 4 0 ) (list 4 1 3 0 ) (list 7 1 6 0 ) "
+				+ "(list 1 2 4 0 2 3 0 2 2 0 ) (list 2 2 2 0 5 2 0 5 4 0 2 4 0 ) "
+				+ "(list 5 1 6 0 0 6 0 0 3 0 1 3 0 ) (list 6 1 3 0 1 4 0 1 6 0 ) )",
+				Files.readString(Path.of("out.il")).trim());
+	}
+
+	@Test
 	public void childLoggersWriteToTheLogFile() throws Exception {
 		Riner.main(new String[] { "../samples/sample.process", "../samples/sample.riner" });
 
