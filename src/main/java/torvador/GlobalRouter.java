@@ -2,6 +2,7 @@ package torvador;
 
 import java.awt.Point;
 import java.util.ArrayList;
+import java.util.logging.Logger;
 
 import resource.FabricationProcess;
 import resource.Net;
@@ -25,6 +26,8 @@ public class GlobalRouter {
 	private boolean detouring_congestion;
 	private boolean ordering;
 	private GlobalGraph graph;
+	private int default_pin_layer_num;
+	private Logger logger = Logger.getLogger(GlobalRouter.class.getName());
 	
 	/**
 	 * (constructor)
@@ -32,7 +35,8 @@ public class GlobalRouter {
 	 * @param gcell_size
 	 */
 	public GlobalRouter(FabricationProcess adp, int gcell_size) {
-
+		graph = new GlobalGraph(adp.getRlayers(), gcell_size);
+		default_pin_layer_num = adp.getDefault_pin_layer_num();
 	}
 	
 	/**
@@ -41,16 +45,52 @@ public class GlobalRouter {
 	 * @return
 	 */
 	public GlobalRoute searchByAStar(Net net){
-		
-		return null;
+		GlobalVertex sv = graph.getVertex(convertToGlobalPoint(net.getSrcp()), default_pin_layer_num);
+		GlobalVertex dv = graph.getVertex(convertToGlobalPoint(net.getDstp()), default_pin_layer_num);
+		GlobalVertex cv;
+		GlobalVertex nv;
+		ArrayList<GlobalVertex> openList = new ArrayList<GlobalVertex>(0);
+		GlobalRoute gr = new GlobalRoute(net);
+		if(sv == null || dv == null){
+			return gr;
+		}
+		sv.setRouterUsed(true);
+		openList.add(sv);
+		while(!openList.isEmpty()){
+			cv = getMinScoreVertex(openList);
+			if(cv == dv){
+				// vertexes run from the destination back to the source
+				while(cv != sv){
+					gr.addVertex(cv);
+					gr.addEdge(cv.getEdge(cv.getDirection()));
+					cv = cv.getNeighbor(cv.getDirection());
+				}
+				gr.addVertex(sv);
+				gr.setValid(true);
+				break;
+			}
+			openList.remove(cv);
+			for(int dir = 0; dir <= LOWER; dir++){
+				if((nv = cv.getNeighbor(dir)) != null && !nv.isRouterUsed()){
+					// The stored direction points from nv back to cv.
+					nv.setDirection(reverseDirection(dir));
+					nv.setScore(calcScore(nv, sv, dv));
+					openList.add(nv);
+					nv.setRouterUsed(true);
+				}
+			}
+		}
+		graph.clear();
+		return gr;
 	}
 	
 	/**
 	 * (assignRoute)
 	 */
 	public void assignRoute(GlobalRoute route){
-		
-		
+		for(GlobalEdge edge : route.getEdges()){
+			edge.addDemand(1);
+		}
 	}
 	
 	
@@ -60,7 +100,8 @@ public class GlobalRouter {
 	 * @return
 	 */
 	private int reverseDirection(int dir) {
-		return 0;		
+		// UP<->DOWN, RIGHT<->LEFT, UPPER<->LOWER differ only in the lowest bit
+		return dir == NONE ? NONE : dir ^ 1;
 	}
 	
 
@@ -72,8 +113,16 @@ public class GlobalRouter {
 	 * @return
 	 */
 	private double calcScore(GlobalVertex nv, GlobalVertex sv, GlobalVertex dv){
-		
-		return 0;
+		double score = roughDistance(sv, nv) + roughDistance(nv, dv);
+		if(detouring_congestion){
+			score += nv.getEdge(nv.getDirection()).getWeight();
+		}
+		return score;
+	}
+	
+	private int roughDistance(GlobalVertex v1, GlobalVertex v2){
+		return (Math.abs(v1.getP().x - v2.getP().x) + Math.abs(v1.getP().y - v2.getP().y)) * graph.getGcell_size()
+				+ Math.abs(v1.getZ() - v2.getZ()) * graph.getLength_between_layers();
 	}
 	
 	
@@ -84,7 +133,14 @@ public class GlobalRouter {
 	 * @return
 	 */
 	private GlobalVertex getMinScoreVertex(ArrayList<GlobalVertex> openList){
-		return null;
+		GlobalVertex min = null;
+		// ties go to the later entry, as in DetailedRouter
+		for(GlobalVertex v : openList){
+			if(min == null || v.getScore() <= min.getScore()){
+				min = v;
+			}
+		}
+		return min;
 	}
 	
 	/**
@@ -93,7 +149,7 @@ public class GlobalRouter {
 	 * @return
 	 */
 	private Point convertToGlobalPoint(Point p) {
-		return null;	
+		return new Point(p.x / graph.getGcell_size(), p.y / graph.getGcell_size());
 	}
 	
 	/**
@@ -132,5 +188,14 @@ public class GlobalRouter {
 	 * (log_GlobalGraph)
 	 */
 	public void log_GlobalGraph() {
+		logger.info(graph.toLog());
+		for(GlobalVertex v : graph.getVertexes()){
+			// each edge once, from its lower end: UP, RIGHT, UPPER
+			for(int dir = UP; dir <= UPPER; dir += 2){
+				if(v.getEdge(dir) != null){
+					logger.info(v.getEdge(dir).toString());
+				}
+			}
+		}
 	}
 }
