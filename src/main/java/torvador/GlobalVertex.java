@@ -33,7 +33,7 @@ public class GlobalVertex {
 	}
 
 	public GlobalEdge getEdge(int dir) {
-		return dir == GlobalRouter.NONE ? null : edges[dir];
+		return edges[dir];
 	}
 
 	public void setEdge(int dir, GlobalEdge edge) {
