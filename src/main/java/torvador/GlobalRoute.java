@@ -69,13 +69,15 @@ public class GlobalRoute {
 	@Override
 	public String toString(){
 		// Expects exactly one more vertex than edges, since it prints the vertex after the last
-		// edge.
+		// edge; an empty route prints no vertex.
 		String result="GR:" + id + " [";
 		int i;
 		for(i = 0; i<edges.size(); i++){
 			result += vertexes.get(i).toString() + ", ";
 		}
-		result += vertexes.get(i++);
+		if(i < vertexes.size()){
+			result += vertexes.get(i++);
+		}
 		result += "] " + getRoughDistance();
 		return result;
 	}

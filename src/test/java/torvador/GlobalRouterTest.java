@@ -46,7 +46,9 @@ public class GlobalRouterTest {
 		}
 		assertEquals(0.0, beside.getDemand(), 0);
 
-		assertFalse(router.searchByAStar(new Net(9, new Point(0, 0), new Point(20, 0))).isValid());
+		GlobalRoute outside = router.searchByAStar(new Net(9, new Point(0, 0), new Point(20, 0)));
+		assertFalse(outside.isValid());
+		assertEquals("GR:9 [] 0", outside.toString());
 	}
 
 	@Test
