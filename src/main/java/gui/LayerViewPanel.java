@@ -85,7 +85,6 @@ public class LayerViewPanel extends JPanel implements ActionListener{
 					table_layer.setModel(tableLayerModel);
 					ltr = new LayerTableRenderer();
 					table_layer.setDefaultRenderer(Object.class,ltr);
-					grid_len = DEFAULT_GRID_LENGTH;
 					
 					// Without this the table stretches its columns to fill the viewport, which
 					// overrides the fixed widths set below and removes the horizontal scroll bar.
@@ -143,7 +142,7 @@ public class LayerViewPanel extends JPanel implements ActionListener{
 		}else{
 			this.grid_len = grid_len;
 		}
-		return setCellSize(grid_len);
+		return setCellSize(this.grid_len);
 	}
 	
 	/**

@@ -166,8 +166,8 @@ public class FabricationProcess {
             logger.fine(Messages.getString("FabricationProcess.9")+droute); //$NON-NLS-1$
             for(int i=0;i<droute.getVertexes().size();i++){
                   DetailedVertex tmp = (DetailedVertex) droute.getVertexes().get(i);
-                  setState(0, tmp.getP().x,tmp.getP().y,tmp.getZ());
                   setRouteID(-1, tmp.getP().x,tmp.getP().y,tmp.getZ());
+                  setState(0, tmp.getP().x,tmp.getP().y,tmp.getZ());
             }
       }
 

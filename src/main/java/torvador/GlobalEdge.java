@@ -51,7 +51,7 @@ public class GlobalEdge {
 	 */
 	@Override
 	public String toString(){
-		return "GE:" + gvertexes[0].toString() + ">" + gvertexes[1].toString() + " [d/c] " + this.demand + " / " + this.capacity +
+		return "GE:" + gvertexes[0] + ">" + gvertexes[1] + " [d/c] " + this.demand + " / " + this.capacity +
 				"[w] " + this.getWeight();
 	}
 	
