@@ -38,11 +38,10 @@ public class FormatConverter {
 
 			// dist is prepended as a plain string, so it needs its own trailing separator. For
 			// example, "out/" with "a.conns" gives "out/a.riner".
-			File riner = new File(dist + conns.getName().split(".conns")[0] + ".riner");
+			File riner = new File(dist + conns.getName().split("\\.conns")[0] + ".riner");
 
-			try {
-				BufferedReader br = new BufferedReader(new FileReader(conns));
-				BufferedWriter bw = new BufferedWriter(new FileWriter(riner));
+			try (BufferedReader br = new BufferedReader(new FileReader(conns));
+					BufferedWriter bw = new BufferedWriter(new FileWriter(riner))) {
 				bw.write(";; " + riner.getName());
 				bw.newLine();
 				bw.write(";; This file is converted by io.FormatConverter#CONNStoRINER");
@@ -69,8 +68,6 @@ public class FormatConverter {
 						bw.newLine();
 					}
 				}
-				
-				br.close(); bw.close();
 				
 				return true;
 				
@@ -103,9 +100,8 @@ public class FormatConverter {
 			     		+        "\\s*"			+ "\\w+"						+ "\\s+"
 			     		+ "\\w+"				+ "\\s+"						+ "\\w+"
 			     		+ "\\s*)*" 				+ "\\)";
-		try {
+		try (BufferedWriter bw = new BufferedWriter(new FileWriter(outfile))) {
 			
-			BufferedWriter bw = new BufferedWriter(new FileWriter(outfile));
 			out = "(";
 			for(int i=0 ; i < list.size() ; i++) {
 				out += list.get(i) + " ";
@@ -115,8 +111,6 @@ public class FormatConverter {
 			// "(1 2)" and "(3 4)" become "(list (list 1 2) (list 3 4) )".
 			bw.write(out.replace("(", "(list "));
 			bw.newLine();
-			
-			bw.close();
 			
 			// This returns false even after a successful write, as documented.
 			return false;

@@ -57,8 +57,7 @@ public class RinerInterface {
 		
 		int netCnt = 0;
 		
-		try{
-			BufferedReader br = new BufferedReader(new FileReader(fileName));
+		try(BufferedReader br = new BufferedReader(new FileReader(fileName))){
 			String line;
 			while ((line = br.readLine()) !=null) { // 中身を読み込み
 				if(line.matches(lineRegex)) {
@@ -124,8 +123,6 @@ public class RinerInterface {
 			// Nets receive ref only once, after the whole file has been read, so the boundary line
 			// may appear anywhere relative to the net lines.
 			nl.setToRefPoint(ref);
-			br.close();
-			br = null;
 			
 		} catch(IOException e) {e.printStackTrace();}
 	}
@@ -144,8 +141,7 @@ public class RinerInterface {
 			DetailedRoute droute,
 			Point ref) {
 		
-		try {
-			BufferedWriter bw = new BufferedWriter(new FileWriter(string));
+		try (BufferedWriter bw = new BufferedWriter(new FileWriter(string))) {
 			bw.write("; in.riner");
 			bw.newLine();
 			bw.write("; " + new Date(System.currentTimeMillis()));
@@ -163,9 +159,6 @@ public class RinerInterface {
 			} else {
 				bw.write("warn \"sfqcad.riner.fentavia can't find any paths.\"");
 			}
-			
-			
-			bw.close(); bw = null;
 			
 		}catch(Exception e) {e.printStackTrace();}
 	}
