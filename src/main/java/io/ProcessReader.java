@@ -15,8 +15,7 @@ public class ProcessReader {
 
 	public String[] read(String file) {
 		ArrayList<String> params = new ArrayList<String>();
-		try {
-			BufferedReader br = new BufferedReader(new FileReader(file));
+		try (BufferedReader br = new BufferedReader(new FileReader(file))) {
 			String line;
 			while ((line = br.readLine()) != null) {
 				if (line.trim().isEmpty() || line.charAt(0) == ';') continue;
@@ -24,7 +23,6 @@ public class ProcessReader {
 					params.add(token);
 				}
 			}
-			br.close();
 		} catch (IOException e) {e.printStackTrace();}
 		return params.toArray(new String[0]);
 	}
