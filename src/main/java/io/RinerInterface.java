@@ -1,7 +1,6 @@
 package io;
 
 import fentavia.DetailedRoute;
-import fentavia.DetailedVertex;
 
 import java.awt.Dimension;
 import java.awt.Point;
@@ -151,9 +150,9 @@ public class RinerInterface {
 					// Adding ref back reverses the shift that read applies. Each corner vertex is
 					// written as one line of "list x y z".
 					bw.write("list " + 
-							(((DetailedVertex) droute.getCornerVertexes().get(i)).getP().x + ref.x) + " " + 
-							(((DetailedVertex) droute.getCornerVertexes().get(i)).getP().y + ref.y) + " " +
-							((DetailedVertex) droute.getCornerVertexes().get(i)).getZ());
+							(droute.getCornerVertexes().get(i).getP().x + ref.x) + " " + 
+							(droute.getCornerVertexes().get(i).getP().y + ref.y) + " " +
+							droute.getCornerVertexes().get(i).getZ());
 							bw.newLine();
 				}
 			} else {

@@ -154,7 +154,7 @@ public class FabricationProcess {
       public void createWire(DetailedRoute droute) {
             logger.fine(Messages.getString("FabricationProcess.8")+droute); //$NON-NLS-1$
             for(int i=0;i<droute.getVertexes().size();i++){
-                  DetailedVertex tmp = (DetailedVertex) droute.getVertexes().get(i);
+                  DetailedVertex tmp = droute.getVertexes().get(i);
                   // The state must be set to 2 first; otherwise setRouteID ignores the cell and
                   // the route ID is lost.
                   setState(2, tmp.getP().x,tmp.getP().y,tmp.getZ());
@@ -165,7 +165,7 @@ public class FabricationProcess {
       public void ripUpWire(DetailedRoute droute) {
             logger.fine(Messages.getString("FabricationProcess.9")+droute); //$NON-NLS-1$
             for(int i=0;i<droute.getVertexes().size();i++){
-                  DetailedVertex tmp = (DetailedVertex) droute.getVertexes().get(i);
+                  DetailedVertex tmp = droute.getVertexes().get(i);
                   setRouteID(-1, tmp.getP().x,tmp.getP().y,tmp.getZ());
                   setState(0, tmp.getP().x,tmp.getP().y,tmp.getZ());
             }

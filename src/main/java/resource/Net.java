@@ -81,8 +81,8 @@ public class Net {
       public ArrayList<Point> getHalfPerimeterRoute() {
             
             // When both pins are the same cell, the result is that single point.
-            Point ll = new Point((int)Math.min(srcp.x, dstp.x),(int)Math.min(srcp.y, dstp.y));
-            Point ur = new Point((int)Math.max(srcp.x, dstp.x),(int)Math.max(srcp.y, dstp.y));
+            Point ll = new Point(Math.min(srcp.x, dstp.x),Math.min(srcp.y, dstp.y));
+            Point ur = new Point(Math.max(srcp.x, dstp.x),Math.max(srcp.y, dstp.y));
             ArrayList<Point> hp = new ArrayList<Point>(0);
             
             for(int x=ll.x;x<=ur.x;x++){
