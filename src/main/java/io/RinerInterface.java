@@ -132,15 +132,15 @@ public class RinerInterface {
 	 * 末部の配線経路情報データをRINERのoutrefファイル形式でファイルに書き出す．
 	 * 　
 	 * 
-	 * @param string
+	 * @param fileName
 	 * @param droute 
 	 */
 	public static void write(
-			String string, 
+			String fileName, 
 			DetailedRoute droute,
 			Point ref) {
 		
-		try (BufferedWriter bw = new BufferedWriter(new FileWriter(string))) {
+		try (BufferedWriter bw = new BufferedWriter(new FileWriter(fileName))) {
 			bw.write("; in.riner");
 			bw.newLine();
 			bw.write("; " + new Date(System.currentTimeMillis()));

@@ -31,12 +31,12 @@ public class GlobalRouter {
 	
 	/**
 	 * (constructor)
-	 * @param adp
+	 * @param fp
 	 * @param gcell_size
 	 */
-	public GlobalRouter(FabricationProcess adp, int gcell_size) {
-		graph = new GlobalGraph(adp.getRlayers(), gcell_size);
-		default_pin_layer_num = adp.getDefault_pin_layer_num();
+	public GlobalRouter(FabricationProcess fp, int gcell_size) {
+		graph = new GlobalGraph(fp.getRlayers(), gcell_size);
+		default_pin_layer_num = fp.getDefault_pin_layer_num();
 	}
 	
 	/**
