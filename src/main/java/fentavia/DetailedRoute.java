@@ -48,7 +48,7 @@ public class DetailedRoute {
 	@Override
 	public String toString() {
 		String result = Messages.getString("DetailedRoute.0") + getId() + Messages.getString("DetailedRoute.1"); //$NON-NLS-1$ //$NON-NLS-2$
-		int dir = -1;
+		int dir = DetailedRouter.NONE;
 		for (int i = 0; i < getVertexes().size(); i++) {
 			if (getVertexes().get(i).getDirection() != dir) {
 				dir = getVertexes().get(i).getDirection();
@@ -65,7 +65,7 @@ public class DetailedRoute {
 	 */
 	public ArrayList<DetailedVertex> getCornerVertexes() {
 		ArrayList<DetailedVertex> result = new ArrayList<DetailedVertex>(0);
-		int dir = -1;
+		int dir = DetailedRouter.NONE;
 		for (int i = 0; i < getVertexes().size(); i++) {
 			if (getVertexes().get(i).getDirection() != dir) {
 				dir = getVertexes().get(i).getDirection();

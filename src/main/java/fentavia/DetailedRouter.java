@@ -128,7 +128,7 @@ public class DetailedRouter {
 		} else if (dir == LOWER) {
 			return UPPER;
 		} else {
-			return -1;
+			return NONE;
 		}
 
 	}
