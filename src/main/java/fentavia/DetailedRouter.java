@@ -138,8 +138,7 @@ public class DetailedRouter {
 	 * parent 3 and distance 4 give 8.
 	 */
 	private double calcScore(DetailedVertex cv, DetailedVertex nv, DetailedVertex sv, DetailedVertex dv) {
-		double score = 0;
-		score = cv.getScore() + 1;
+		double score = cv.getScore() + 1;
 		score += nv.getDistance(dv);
 		return score;
 	}

@@ -114,8 +114,7 @@ public class LayerViewPanel extends JPanel implements ActionListener{
 				grids[j][i] = layer.getGrids()[i][j]; 
 			}
 		}
-		DefaultTableModel tableLayerModel = new DefaultTableModel(grids,header);
-		return tableLayerModel;
+		return new DefaultTableModel(grids,header);
 	}
 	
 	/**

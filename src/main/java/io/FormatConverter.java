@@ -95,11 +95,6 @@ public class FormatConverter {
 	){
 		
 		String out;
-		String regex =  "\\s*"					+ "\\("							+ "\\s*"
-						+ "\\w+"				+ "\\s+"						+ "("
-			     		+        "\\s*"			+ "\\w+"						+ "\\s+"
-			     		+ "\\w+"				+ "\\s+"						+ "\\w+"
-			     		+ "\\s*)*" 				+ "\\)";
 		try (BufferedWriter bw = new BufferedWriter(new FileWriter(outfile))) {
 			
 			out = "(";

@@ -30,7 +30,7 @@ public class RinerInterface {
 	private static String lineRegex = 
 					"(\\s*(net:)(\\s+\\d+){8}\\s*)|"  +  // net: source x,y ×2 , dest. x,y ×2
 					"(\\s*(boundary:)(\\s+\\d+){4}\\s*)|" + // boundary: left,bottom, right, top
-					"(\\s*((cell:)|(blockage:))(\\s+\\d+){2}(\\s+\\d+)+\\s*)";; // obstacles
+					"(\\s*((cell:)|(blockage:))(\\s+\\d+){2}(\\s+\\d+)+\\s*)"; // obstacles
 	
 	public static void main(String[] args) { //test
 		String fn = "./out.riner"; //read test
